@@ -6,6 +6,7 @@ import igo.object.GameState;
 import igo.object.PlayObject;
 import igo.object.StoneSetResult;
 import igo.robot.RobotPlayer;
+import igo.view.DlgGameSetting;
 
 import java.applet.Applet;
 import java.awt.AlphaComposite;
@@ -23,8 +24,12 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -178,6 +183,20 @@ public class AppletIgo extends Applet implements LineListener,Runnable {
            : def);
   } //getParameter() end //
 
+  //スタンドアロンではシステムプロパティから取得する
+  public String getParameter(String key) {
+    return isStandalone ? System.getProperty(key) : super.getParameter(key);
+  }
+
+  //スタンドアロンでは作業ディレクトリをコードベースとする
+  public URL getCodeBase() {
+    try {
+      return isStandalone ? new File("").getAbsoluteFile().toURI().toURL() : super.getCodeBase();
+    } catch (MalformedURLException ex) {
+      return null;
+    }
+  }
+
   //Applet情報を文字列で返す
   public String getAppletInfo() {
     return "アプレット情報";
@@ -237,9 +256,8 @@ public class AppletIgo extends Applet implements LineListener,Runnable {
       jbInit(); //コンポーネント初期化
 
     // The look and feel is set after the components exist, so each button's updateUI is needed to
-    // take it on; on a platform without this look and feel the call throws and the rest of init is
-    // skipped.
-    UIManager.setLookAndFeel("com.sun.java.swing.plaf.windows.WindowsLookAndFeel");
+    // take it on; on a platform without this look and feel the look and feel stays as it is.
+    try { UIManager.setLookAndFeel("com.sun.java.swing.plaf.windows.WindowsLookAndFeel"); } catch (Exception ex) { }
 
     btnPass.updateUI();
     btnGame.updateUI();
@@ -536,6 +554,14 @@ String strGameModePara = getParameter("mode");
 
     btnGame.setBounds(new Rectangle(BUTTON_LEFT, BUTTON_TOP + MARGIN_BUT_BUT + BUTTON_HEIGHT, BUTTON_WIDTH, BUTTON_HEIGHT));
     btnGame.setText("Game");
+    btnGame.addActionListener(
+      new java.awt.event.ActionListener() {
+        public void actionPerformed(ActionEvent e) {
+          DlgGameSetting dlgGameSetting = new DlgGameSetting(null, "対局設定", true);
+          dlgGameSetting.setSize(300, 200); //中身がまだ空なので、見える大きさにする
+          dlgGameSetting.show();
+        }
+      });
 
     btnConfig.setBounds(new Rectangle(BUTTON_LEFT, BUTTON_TOP + MARGIN_BUT_BUT * 2 + BUTTON_HEIGHT * 2, BUTTON_WIDTH, BUTTON_HEIGHT));
     btnConfig.setText("Config");
@@ -792,9 +818,17 @@ String strGameModePara = getParameter("mode");
     frame = new Frame();
     frame.setTitle("アプレットフレーム");
         frame.add(applet, BorderLayout.CENTER);
+    frame.addWindowListener(new WindowAdapter() {
+      public void windowClosing(WindowEvent e) {
+        System.exit(0);
+      }
+    });
+    frame.addNotify(); //init の graphicInit は表示可能なパネルに描く
     applet.init();
     applet.start();
-    frame.setSize(400,450);
+    //jbInit の配置(ボタンは 100 + 表示幅 + 10 から幅 81)が収まる大きさ
+    applet.setPreferredSize(new Dimension(100 + intDisplayWidth + 10 + 81 + 10, intDisplayHeight * 2 + 10 + 10));
+    frame.pack();
         Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
     frame.setLocation((d.width - frame.getSize().width) / 2,
                       (d.height - frame.getSize().height) / 2);
@@ -976,6 +1010,7 @@ String strGameModePara = getParameter("mode");
               "棋譜並べFinish!！\n" + "Time: " + (lngTraceTime / 3600000) + "ﾟ" + ((lngTraceTime % 3600000) / 60000) + "'" + ((lngTraceTime % 60000) / 1000) + "\"" + (lngTraceTime % 1000),
               "Finish",
               JOptionPane.INFORMATION_MESSAGE);
+            return; //棋譜の終わりなので、次手は求めない
           }
         } //if (blnTracing) { }
 

@@ -183,8 +183,8 @@ public class SgfPlayer
     }
 
     public void thinkNext() {
-        // Skips the last stored node; each call plays one node and then advances.
-        if (intPointer < alCommands.size() - 1) {
+        // Each call plays one node, the record's last one too, and then advances.
+        if (intPointer < alCommands.size()) {
             // alCommandSubはSgfCommandが入っているArrayList
             ArrayList alCommandSub = (ArrayList) alCommands.get(intPointer++);
 

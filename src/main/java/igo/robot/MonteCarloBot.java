@@ -18,6 +18,9 @@ public class MonteCarloBot extends RobotPlayer implements Runnable {
     /** ロボットを動かすためのスレッド */
     private Thread thread = null;
 
+    /** まだ打っていない思考開始の通知の数 */
+    private int intThinkCount = 0;
+
     /** 今回の思考ですでに試した位置を記録するための配列 */
     private boolean[][] blnArrChecked;
 
@@ -44,8 +47,9 @@ public class MonteCarloBot extends RobotPlayer implements Runnable {
      */
     public void thinkNext() {
         synchronized(this) {
-            // A notify sent while the worker is not waiting is lost, so a thinkNext arriving
-            // during a search does not start another one.
+            // Counted, so a thinkNext that comes before the worker waits, or during a search, is
+            // played once the worker gets to it.
+            intThinkCount++;
             this.notify();
         }
     }
@@ -58,7 +62,7 @@ public class MonteCarloBot extends RobotPlayer implements Runnable {
         while (true) {
 
             // 思考開始が通知されるまで待つ
-            try { synchronized(this) {this.wait();}}
+            try { synchronized(this) {while (intThinkCount == 0) this.wait(); intThinkCount--;}}
             catch (Exception ex) {ex.printStackTrace();}
 
             int col = 0;
