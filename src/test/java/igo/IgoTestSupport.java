@@ -97,17 +97,20 @@ abstract class IgoTestSupport {
         }
     }
 
-    /** Clicks a component at a pixel, as the mouse does. */
+    /** A click on a component at a pixel, as the mouse gives it, to be run on the event thread. */
+    static Runnable clicker(Component component, int x, int y) {
+        return () -> component.dispatchEvent(new MouseEvent(component, MouseEvent.MOUSE_CLICKED,
+                System.currentTimeMillis(), 0, x, y, 1, false));
+    }
+
     static void click(Component component, int x, int y) throws Exception {
-        onEdt(() -> component.dispatchEvent(new MouseEvent(component, MouseEvent.MOUSE_CLICKED,
-                System.currentTimeMillis(), 0, x, y, 1, false)));
+        onEdt(clicker(component, x, y));
     }
 
     /** A click on the board's point (col, row), to be run on the event thread. */
     static Runnable pointClick(AppletIgo applet, int col, int row) {
-        return () -> applet.pnlGame.dispatchEvent(new MouseEvent(applet.pnlGame, MouseEvent.MOUSE_CLICKED,
-                System.currentTimeMillis(), 0, AppletIgo.INT_MARGIN + AppletIgo.intStoneSize * (col - 1),
-                AppletIgo.INT_MARGIN + AppletIgo.intStoneSize * (row - 1), 1, false));
+        return clicker(applet.pnlGame, AppletIgo.INT_MARGIN + AppletIgo.intStoneSize * (col - 1),
+                AppletIgo.INT_MARGIN + AppletIgo.intStoneSize * (row - 1));
     }
 
     static void clickPoint(AppletIgo applet, int col, int row) throws Exception {
