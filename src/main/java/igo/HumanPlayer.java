@@ -25,6 +25,7 @@ public class HumanPlayer
 
     MouseListener mouseListener;
     MouseMotionListener mouseMotionListener;
+    ActionListener passListener;
     HumanPlayer humanPlayerInstance = null;
 
     public HumanPlayer(GameState gameState,
@@ -41,13 +42,17 @@ public class HumanPlayer
     }
 
     public void init(Object[] param) {
-        btnPass.addActionListener(new ActionListener() {
+        passListener = new ActionListener() {
                       public void actionPerformed(ActionEvent e) {
+                          // パスでも手番を終える / A pass ends the turn as a board click does.
+                          btnPass.removeActionListener(passListener);
+                          cmpBoard.removeMouseListener(mouseListener);
+                          cmpBoard.removeMouseMotionListener(mouseMotionListener);
                           // Col and row 0 stand for a pass.
                           sendPlayed(new PlayEvent(humanPlayerInstance,
                                                    0, 0, intMyColor));
                       }
-                  });
+                  };
     }
 
     /**
@@ -56,6 +61,7 @@ public class HumanPlayer
     public void thinkNext() {
         cmpBoard.addMouseListener(mouseListener);
         cmpBoard.addMouseMotionListener(mouseMotionListener);
+        btnPass.addActionListener(passListener);
     }
 
     /**
@@ -95,6 +101,7 @@ public class HumanPlayer
                 humanPlayer.cmpBoard.removeMouseListener(humanPlayer.mouseListener);
                 humanPlayer.cmpBoard.removeMouseMotionListener(
                         humanPlayer.mouseMotionListener);
+                humanPlayer.btnPass.removeActionListener(humanPlayer.passListener);
 
                 humanPlayer.sendPlayed(new PlayEvent(humanPlayer.humanPlayerInstance,
                                                     col, row, humanPlayer.intMyColor));

@@ -16,7 +16,7 @@ import java.util.Arrays;
 public class StoneSetManager
 {
 	private GameState state;
-	private ArrayList deadStones = null;
+	private ArrayList deadStones = new ArrayList();
 
 	private static final boolean blnDebugOut = false;
 

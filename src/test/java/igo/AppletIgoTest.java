@@ -19,6 +19,9 @@ public class AppletIgoTest extends IgoTestSupport {
 
         clickPoint(applet, 2, 1); // 黒
         assertEquals(1, applet.state.intArrBoard[2][1]);
+        onEdt(() -> applet.btnPass.doClick()); // 白のパス一回: 結果のダイアログ (modal) は出ない
+        clickPoint(applet, 8, 6); // 黒の手番のまま続く
+        assertEquals(1, applet.state.intArrBoard[8][6]);
         clickPoint(applet, 1, 1); // 白
         clickPoint(applet, 1, 2); // 黒が白を取る
         assertEquals(0, applet.state.intArrBoard[1][1]);
@@ -32,7 +35,7 @@ public class AppletIgoTest extends IgoTestSupport {
         onEdt(() -> applet.btnPass.doClick()); // 黒のパス
         Future<?> secondPass = later(() -> applet.btnPass.doClick());
         String result = message(awaitDialog(JDialog.class));
-        assertTrue(result, result.contains("黒の石数: 2") && result.contains("白の石数: 1"));
+        assertTrue(result, result.contains("黒の石数: 3") && result.contains("白の石数: 1"));
         waitUntil(() -> { // the result dialog is modal
             for (Window window : Window.getWindows()) {
                 if (window instanceof JDialog) window.dispose();
