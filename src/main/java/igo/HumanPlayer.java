@@ -45,9 +45,7 @@ public class HumanPlayer
         passListener = new ActionListener() {
                       public void actionPerformed(ActionEvent e) {
                           // パスでも手番を終える / A pass ends the turn as a board click does.
-                          btnPass.removeActionListener(passListener);
-                          cmpBoard.removeMouseListener(mouseListener);
-                          cmpBoard.removeMouseMotionListener(mouseMotionListener);
+                          endTurn();
                           // Col and row 0 stand for a pass.
                           sendPlayed(new PlayEvent(humanPlayerInstance,
                                                    0, 0, intMyColor));
@@ -62,6 +60,15 @@ public class HumanPlayer
         cmpBoard.addMouseListener(mouseListener);
         cmpBoard.addMouseMotionListener(mouseMotionListener);
         btnPass.addActionListener(passListener);
+    }
+
+    /**
+     * Takes off the listeners that thinkNext put on.
+     */
+    void endTurn() {
+        cmpBoard.removeMouseListener(mouseListener);
+        cmpBoard.removeMouseMotionListener(mouseMotionListener);
+        btnPass.removeActionListener(passListener);
     }
 
     /**
@@ -98,10 +105,7 @@ public class HumanPlayer
                 int row = colrow[1];
 
                 // Removed before sending, so the same turn cannot produce a second move.
-                humanPlayer.cmpBoard.removeMouseListener(humanPlayer.mouseListener);
-                humanPlayer.cmpBoard.removeMouseMotionListener(
-                        humanPlayer.mouseMotionListener);
-                humanPlayer.btnPass.removeActionListener(humanPlayer.passListener);
+                humanPlayer.endTurn();
 
                 humanPlayer.sendPlayed(new PlayEvent(humanPlayer.humanPlayerInstance,
                                                     col, row, humanPlayer.intMyColor));
