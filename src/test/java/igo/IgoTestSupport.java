@@ -28,6 +28,14 @@ import org.junit.After;
  */
 abstract class IgoTestSupport {
 
+    static {
+        // MouseEvent's class set-up takes the toolkit lock. Done on the event thread by a test's
+        // first click, it can deadlock with the toolkit thread, which holds that lock while it
+        // waits for the same set-up to report the mouse entering a window; before any window
+        // is shown it cannot.
+        MouseEvent.getMouseModifiersText(0);
+    }
+
     /** The started program, closed after each test. */
     AppletIgo applet;
 
