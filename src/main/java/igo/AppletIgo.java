@@ -304,13 +304,12 @@ if (strCustomizer == null) { strCustomizer = ""; }
     String[] strArrPresentFileName = getArrayParameter("present");
     long lngCurrentTimeMillis = System.currentTimeMillis();
     // The current time picks one of the numbered wallpaper/present parameters at random-looking
-    // index; if none are given the length is zero and the modulo throws ArithmeticException, which
-    // the outer catch swallows and leaves the rest of init undone.
-    int intWallPaperIndex = (int)(lngCurrentTimeMillis % strArrWallPaperFileName.length);
-    int intPresentIndex = (int)(lngCurrentTimeMillis % strArrPresentFileName.length);
+    // index; if none are given that image is not loaded and paint draws nothing for it.
+    int intWallPaperIndex = (int)(lngCurrentTimeMillis % Math.max(strArrWallPaperFileName.length, 1));
+    int intPresentIndex = (int)(lngCurrentTimeMillis % Math.max(strArrPresentFileName.length, 1));
 
-    visualManager.loadImage("wallpaper", getCodeBase(), strArrWallPaperFileName[intWallPaperIndex]);
-    visualManager.loadImage("present", getCodeBase(), strArrPresentFileName[intPresentIndex], strCustomizer);
+    if (strArrWallPaperFileName.length > 0) visualManager.loadImage("wallpaper", getCodeBase(), strArrWallPaperFileName[intWallPaperIndex]);
+    if (strArrPresentFileName.length > 0) visualManager.loadImage("present", getCodeBase(), strArrPresentFileName[intPresentIndex], strCustomizer);
 
 //個別パラメータの取得
     String[] strArrIndvParamNames = getArrayParameter("IndividualParameterName");
@@ -322,10 +321,10 @@ if (strCustomizer == null) { strCustomizer = ""; }
 
 
 //盤と石のデザインをセット
-String strBoardDesigns = getParameter("BoardDesigns");
+String strBoardDesigns = getParameter("BoardDesigns", "igo.SimpleBoardDesign");
 StringTokenizer stBoardDesigns = new StringTokenizer(strBoardDesigns, ",");
 // Design class names are comma-separated and each must have a public no-argument constructor; a
-// missing BoardDesigns parameter makes the tokenizer throw and skips the rest of init.
+// missing BoardDesigns parameter gives the simple design.
 arrBoardDesign = new BoardDesign[stBoardDesigns.countTokens()];
 int i = 0;
 while (stBoardDesigns.hasMoreTokens()) {
@@ -333,7 +332,7 @@ while (stBoardDesigns.hasMoreTokens()) {
 arrBoardDesign[i++] = (BoardDesign)Class.forName(strClassName).newInstance();
 }
 
-String strStoneDesigns = getParameter("StoneDesigns");
+String strStoneDesigns = getParameter("StoneDesigns", "igo.SimpleStoneDesign");
 StringTokenizer stStoneDesigns = new StringTokenizer(strStoneDesigns, ",");
 // Index 0 of the second dimension stays null; stone designs are built only for colors 1 and 2
 // through a constructor taking that color as int.
@@ -688,7 +687,7 @@ String strGameModePara = getParameter("mode");
             fltArrAlpha[col][row] += deltaAlpha;
           }
 
-  //壁紙がない場合があるので、エラーが出る可能性あり
+  //壁紙がない場合は何も描かない
           g2EnvBuf.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, fltArrAlpha[col][row]));
           // Source and destination rectangles match, so each board point reveals its own cell of
           // the wallpaper; e.g. 256 wide over 8 columns gives 32 px cells, column 3 covering x 64
@@ -760,6 +759,11 @@ String strGameModePara = getParameter("mode");
     btnBack10.repaint();
     btnLast.repaint();
     btnFirst.repaint();
+
+    g2Game.dispose();
+    g2Environment.dispose();
+    g2GameBuf.dispose();
+    g2EnvBuf.dispose();
 
 //パフォーマンス判定用
       long lngTestEnd = System.currentTimeMillis();

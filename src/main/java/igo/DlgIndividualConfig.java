@@ -62,17 +62,10 @@ public class DlgIndividualConfig extends JDialog {
 		}
 	}
 	/**
-	 * Calls jbInit a second time through this(...), so the OK and Cancel buttons receive listeners
-	 * twice.
+	 * jbInit runs once, through this(...).
 	 */
 	public DlgIndividualConfig() {
 		this(null, "DlgIndividualConfig", false);
-		try  {
-			jbInit();
-		}
-		catch (Exception ex)  {
-			ex.printStackTrace();
-		}
 	}
 
 	//Component initialization

@@ -11,11 +11,8 @@ public class EffectIllusion extends Effection {
 
     private static final float fltMaxComposit = 0.7f;
 
-    /**
-     * These are static, so every new instance overwrites the timing of all existing illusions.
-     */
-    private static int intWaitCount;
-    private static int intAppearCount;
+    private int intWaitCount;
+    private int intAppearCount;
     private BufferedImage imgIllusion;
 
     public EffectIllusion(int col, int row, BufferedImage imgIllusion,

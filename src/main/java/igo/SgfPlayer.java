@@ -61,12 +61,15 @@ public class SgfPlayer
             BufferedReader reader = new BufferedReader(
                     new InputStreamReader(urlSgf.openStream(), strCharCode));
             String strLine;
-            while ( (strLine = reader.readLine()) != null) {
-                // Line breaks are dropped when joining lines, so a value that spans lines loses
-                // them.
-                sbSgf.append(strLine);
+            try {
+                while ( (strLine = reader.readLine()) != null) {
+                    // Line breaks are dropped when joining lines, so a value that spans lines loses
+                    // them.
+                    sbSgf.append(strLine);
+                }
+            } finally {
+                reader.close();
             }
-            reader.close();
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
         } catch (IOException ex) {
@@ -116,6 +119,14 @@ public class SgfPlayer
                 // A backslash makes the next character literal, so "\\]" puts ']' into the value.
                 if (strSgf.charAt(pos) == ']' && !blnEscape) { // エスケープされていない']'のみがパラメータ終了を表す
                     alParam.add(sbParam.toString());
+                    // 文字コード判定のため(値が閉じたときに見るので、CAの後に他のプロパティがあってもよい)
+                    if (!blnForcedCharCode
+                        && sbCommand.toString().equalsIgnoreCase("CA")
+                        && sbParam.toString().indexOf("UTF") >= 0) {
+                        blnJis = false;
+                        blnForcedCharCode = true;
+                        return readSgf(urlSgf);
+                    }
                     sbParam = new StringBuffer("");
                     intState = EITHER;
                 } else if (strSgf.charAt(pos) == '\\' && !blnEscape) {
@@ -128,11 +139,9 @@ public class SgfPlayer
                 }
             } else if (intState == EITHER) {
                 // 前のコマンドにパラメータを追加するか、新しいコマンドか
-                if (!Character.isWhitespace(strSgf.charAt(pos))
-                    && strSgf.charAt(pos) != '('
-                    && strSgf.charAt(pos) == ')') {
-                }
-                if (strSgf.charAt(pos) == '[') {
+                if (Character.isWhitespace(strSgf.charAt(pos))) {
+                } // 空白(全半角)を無視
+                else if (strSgf.charAt(pos) == '[') {
                     // パラメータあり。既にPARAM状態は終了している
                     // のでここでは状態を戻すのみ
                     intState = PARAM;
@@ -142,14 +151,6 @@ public class SgfPlayer
                                 alParam);
                         alCommandsSub.add(sgfCommand);
                         alCommands.add(alCommandsSub);
-                        // 文字コード判定のため
-                        if (!blnForcedCharCode
-                            && sgfCommand.strCommand.equalsIgnoreCase("CA")
-                            && ((String) alParam.get(0)).indexOf("UTF") >= 0) {
-                            blnJis = false;
-                            blnForcedCharCode = true;
-                            return readSgf(urlSgf);
-                        }
                     }
                     alCommandsSub = new ArrayList();
                     sbCommand = new StringBuffer("");
@@ -183,7 +184,8 @@ public class SgfPlayer
     }
 
     public void thinkNext() {
-        // Each call plays one node, the record's last one too, and then advances.
+        // Each call plays one node, the record's last one too, and then advances; after the last
+        // node two calls pass, so the game ends with the record.
         if (intPointer < alCommands.size()) {
             // alCommandSubはSgfCommandが入っているArrayList
             ArrayList alCommandSub = (ArrayList) alCommands.get(intPointer++);
@@ -223,12 +225,13 @@ public class SgfPlayer
                     }
                 } else if (command.strCommand.equalsIgnoreCase("C")) {
                 }
-                // Checked inside the loop, so a node whose first property is not a move sends a
-                // pass before its move.
-                if (!isPlayed) {
-                    sendPlayed(new PlayEvent(this, 0, 0, intMyColor));
-                }
             }
+            // 着手のない節はパス / A node without a move is a pass.
+            if (!isPlayed) {
+                sendPlayed(new PlayEvent(this, 0, 0, intMyColor));
+            }
+        } else if (intPointer++ < alCommands.size() + 2) { // 棋譜の後は二度パスして終局
+            sendPlayed(new PlayEvent(this, 0, 0, intMyColor));
         }
     }
 

@@ -19,18 +19,21 @@ public class SoundManager {
     
     public void loadSound(String name, URL codeBase, String fileName, LineListener parentContainer) throws Exception {
         AudioInputStream stream = AudioSystem.getAudioInputStream(new URL(codeBase, fileName));
-        AudioFormat audioFormat = stream.getFormat();
-        // The Clip class is resolved by name once and cached in clipClass.
-        DataLine.Info info = new DataLine.Info(clipClass != null ?
-                clipClass : (clipClass = classForName("javax.sound.sampled.Clip")),
-            audioFormat);
-        Clip clip = (Clip) AudioSystem.getLine(info);
-        // The listener is added before open, so it also receives the open event.
-        clip.addLineListener(parentContainer);
-        clip.open(stream);
-        clipMap.put(name, clip);
-        // The clip has already loaded the data, so the stream can be closed.
-        stream.close();
+        try {
+            AudioFormat audioFormat = stream.getFormat();
+            // The Clip class is resolved by name once and cached in clipClass.
+            DataLine.Info info = new DataLine.Info(clipClass != null ?
+                    clipClass : (clipClass = classForName("javax.sound.sampled.Clip")),
+                audioFormat);
+            Clip clip = (Clip) AudioSystem.getLine(info);
+            // The listener is added before open, so it also receives the open event.
+            clip.addLineListener(parentContainer);
+            clip.open(stream);
+            clipMap.put(name, clip);
+        } finally {
+            // The clip has already loaded the data, or failed to, so the stream can be closed.
+            stream.close();
+        }
     }
     
     public void play(String name) {

@@ -60,6 +60,15 @@ public class AppletIgoTest extends IgoTestSupport {
     }
 
     @Test
+    public void startsWithoutWallpaperPresentOrDesigns() throws Exception {
+        applet = start("vs.args", "wallpaper1", "present1", "BoardDesigns", "StoneDesigns");
+
+        clickPoint(applet, 3, 3);
+        assertEquals(1, applet.state.intArrBoard[3][3]);
+        assertNull(applet.visualManager.getImage("wallpaper"));
+    }
+
+    @Test
     public void designSettingsRedrawTheBoardOnlyOnOk() throws Exception {
         applet = start("vs.args");
         int colorBefore = boardColor();

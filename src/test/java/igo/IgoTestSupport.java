@@ -46,7 +46,7 @@ abstract class IgoTestSupport {
 
     private static List<String> keysSet = new ArrayList<String>();
 
-    /** Runs main with the argument file's -D settings, each "key=value" override replacing or adding one. */
+    /** Runs main with the argument file's -D settings, each "key=value" override replacing or adding one and each bare "key" leaving one out. */
     static AppletIgo start(String argsFile, String... overrides) throws Exception {
         for (String key : keysSet) {
             System.clearProperty(key);
@@ -64,6 +64,10 @@ abstract class IgoTestSupport {
             settings.add(override);
         }
         for (String setting : settings) {
+            if (setting.indexOf('=') < 0) {
+                System.clearProperty(setting);
+                continue;
+            }
             String key = setting.substring(0, setting.indexOf('='));
             System.setProperty(key, setting.substring(key.length() + 1));
             keysSet.add(key);

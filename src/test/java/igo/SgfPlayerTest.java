@@ -16,7 +16,8 @@ public class SgfPlayerTest extends IgoTestSupport {
         return "SgfFile=" + getClass().getResource("record.sgf");
     }
 
-    /** The board after the record's five moves: 黒(2,1)(4,4)(1,2), 白(5,5), 白(1,1) taken. */
+    /** The board after the record's five moves: 黒(2,1)(4,4)(1,2), 白(5,5), 白(1,1) taken. The
+     *  record's root and the comments before (4,4) are no moves. */
     private void assertLastMove() {
         int[][] board = applet.state.intArrBoard;
         assertEquals(1, board[2][1]);
@@ -72,17 +73,18 @@ public class SgfPlayerTest extends IgoTestSupport {
 
     @Test
     public void parserReadsSeveralValuesEscapesAndCommentsBeforeMoves() throws Exception {
+        // CA[UTF-8] の後にも根のプロパティ、値の間と節の終わりに空白
         SgfPlayer player = new SgfPlayer(getClass().getResource("parse.sgf"), "parse.sgf");
 
         ArrayList root = (ArrayList) player.alCommands.get(0);
-        SgfCommand ab = (SgfCommand) root.get(2);
+        SgfCommand ab = (SgfCommand) root.get(3);
         assertEquals("AB", ab.strCommand);
         assertEquals("[aa, bb]", ab.alParam.toString());
-        assertEquals("[cc, dd]", ((SgfCommand) root.get(3)).alParam.toString());
+        assertEquals("[cc, dd]", ((SgfCommand) root.get(4)).alParam.toString());
 
         ArrayList second = (ArrayList) player.alCommands.get(1);
         assertEquals("C", ((SgfCommand) second.get(0)).strCommand);
-        assertEquals("a ] in a comment", ((SgfCommand) second.get(0)).alParam.get(0));
+        assertEquals("碁 ] in a comment", ((SgfCommand) second.get(0)).alParam.get(0));
         assertEquals("B", ((SgfCommand) second.get(1)).strCommand);
         assertEquals("ee", ((SgfCommand) second.get(1)).alParam.get(0));
         assertEquals(3, player.alCommands.size());
