@@ -21,10 +21,7 @@ public class SoundManager {
         AudioInputStream stream = AudioSystem.getAudioInputStream(new URL(codeBase, fileName));
         try {
             AudioFormat audioFormat = stream.getFormat();
-            // The Clip class is resolved by name once and cached in clipClass.
-            DataLine.Info info = new DataLine.Info(clipClass != null ?
-                    clipClass : (clipClass = classForName("javax.sound.sampled.Clip")),
-                audioFormat);
+            DataLine.Info info = new DataLine.Info(Clip.class, audioFormat);
             Clip clip = (Clip) AudioSystem.getLine(info);
             // The listener is added before open, so it also receives the open event.
             clip.addLineListener(parentContainer);
@@ -44,8 +41,7 @@ public class SoundManager {
         Clip clip = (Clip) clipMap.get(name);
         if (clip != null) {
             if (loop) {
-                // A count of -1 is Clip.LOOP_CONTINUOUSLY, so the clip loops until stopped.
-                clip.loop(-1);
+                clip.loop(Clip.LOOP_CONTINUOUSLY);
             } else {
                 // Resumes from the current position, so a finished clip restarts only after it has
                 // been rewound.
@@ -69,17 +65,5 @@ public class SoundManager {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-    }
-    
-    static Class clipClass;
-    
-    static Class classForName(String className) {
-        Class result;
-        try {
-            result = Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-        return result;
     }
 }
