@@ -633,8 +633,8 @@ String strGameModePara = getParameter("mode");
     //背景用オブジェクト。描写後に転送する
     BufferedImage bufGame = (BufferedImage) pnlGame.createImage(pnlGame.getWidth(), pnlGame.getHeight());
     BufferedImage bufEnvironment = (BufferedImage) pnlEnvironment.createImage(pnlEnvironment.getWidth(), pnlEnvironment.getHeight());
-    Graphics2D g2GameBuf         = (Graphics2D) bufGame.createGraphics();
-    Graphics2D g2EnvBuf         = (Graphics2D) bufEnvironment.createGraphics();
+    Graphics2D g2GameBuf         = bufGame.createGraphics();
+    Graphics2D g2EnvBuf         = bufEnvironment.createGraphics();
 
     VisualManager.enableAntialias(g2GameBuf);
 
@@ -914,7 +914,7 @@ String strGameModePara = getParameter("mode");
       //エフェクトなど
               Iterator iter = result.deadStones.iterator();
               while (iter.hasNext()) {
-                int[] pos = (int[])(int[])iter.next();
+                int[] pos = (int[])iter.next();
                 visualManager.addEffect(
                   new EffectStrokeDown(pos[0], pos[1], visualManager.getImage("stone" + ConstColor.getEnemyColor(intColor)), true));
                 blnArrGotten[pos[0]][pos[1]] = true;
@@ -1196,7 +1196,7 @@ visualManager.addEffect(new EffectStrokeDown(play.col, play.row, visualManager.g
       Iterator iter = play.alAgehama.iterator();
       int intCaptured = 0;
       while (iter.hasNext()) {
-        int[] colrow = (int[])(int[])iter.next();
+        int[] colrow = (int[])iter.next();
 
         state.intArrBoard[colrow[0]][colrow[1]] = ConstColor.getEnemyColor(play.color);
 
@@ -1231,7 +1231,7 @@ visualManager.addEffect(new EffectStrokeDown(colrow[0], colrow[1], visualManager
   //エフェクトなど
           Iterator iter = result.deadStones.iterator();
           while (iter.hasNext()) {
-            int[] pos = (int[])(int[])iter.next();
+            int[] pos = (int[])iter.next();
             visualManager.addEffect(
               new EffectStrokeDown(pos[0], pos[1], visualManager.getImage("stone" + ConstColor.getEnemyColor(play.color)), true));
             blnArrGotten[pos[0]][pos[1]] = true;

@@ -26,7 +26,7 @@ public class EffectStrokeDown extends Effection {
         if (blnReverse) {
             scale = count + 1;
         } else {
-            scale = 3 - (count);
+            scale = 3 - count;
         }
 
         int diameter = AppletIgo.intStoneSize * scale;

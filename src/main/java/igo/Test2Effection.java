@@ -25,7 +25,7 @@ public class Test2Effection extends Effection
 
 		// Alpha falls by 0.25 per count: count 0 is opaque, count 4 is fully transparent, matching
 		// getMaxCount.
-		g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1.0F - (float)0.25f * count));
+		g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1.0F - 0.25f * count));
 		g.drawImage(flash, 0, 0, AppletIgo.intDisplayWidth, AppletIgo.intDisplayHeight, null);
 	}
 
