@@ -363,8 +363,6 @@ public void mouseClicked(MouseEvent e) {
 
     graphicInit();
 
-      Object[] objArrParam = null;
-
 String strGameModePara = getParameter("mode");
 
       if ( (strGameModePara != null) && (strGameModePara.equalsIgnoreCase("SGF")) ) {
@@ -430,8 +428,7 @@ String strGameModePara = getParameter("mode");
             }
           });
 
-        // objArrParam is always null here.
-        player.init(objArrParam);
+        player.init(null);
       }
 
 //最初のプレイヤー設定
@@ -624,7 +621,6 @@ String strGameModePara = getParameter("mode");
   public void paint(Graphics g) {
     // Draws everything into off-screen images first and copies them to the panels at the end, so a
     // frame never shows half-drawn.
-    long lngTestStart = System.currentTimeMillis();
 
     //ペイント用オブジェクトを作成
     Graphics2D g2Game = (Graphics2D) pnlGame.getGraphics();
@@ -764,10 +760,6 @@ String strGameModePara = getParameter("mode");
     g2Environment.dispose();
     g2GameBuf.dispose();
     g2EnvBuf.dispose();
-
-//パフォーマンス判定用
-      long lngTestEnd = System.currentTimeMillis();
-
   } //paint end //
 
   //背景の消去を省いて直接描写する

@@ -26,7 +26,6 @@ public class HumanPlayer
     MouseListener mouseListener;
     MouseMotionListener mouseMotionListener;
     ActionListener passListener;
-    HumanPlayer humanPlayerInstance = null;
 
     public HumanPlayer(GameState gameState,
                        int intMyColor,
@@ -37,8 +36,6 @@ public class HumanPlayer
         this.btnPass = btnPass;
         this.mouseListener = new IgoMouseListener(this);
         this.mouseMotionListener = new IgoMouseMotionListener(this);
-        // Kept so anonymous and nested listeners can name this player as the event source.
-        humanPlayerInstance = this;
     }
 
     public void init(Object[] param) {
@@ -47,7 +44,7 @@ public class HumanPlayer
                           // パスでも手番を終える / A pass ends the turn as a board click does.
                           endTurn();
                           // Col and row 0 stand for a pass.
-                          sendPlayed(new PlayEvent(humanPlayerInstance,
+                          sendPlayed(new PlayEvent(HumanPlayer.this,
                                                    0, 0, intMyColor));
                       }
                   };
@@ -107,7 +104,7 @@ public class HumanPlayer
                 // Removed before sending, so the same turn cannot produce a second move.
                 humanPlayer.endTurn();
 
-                humanPlayer.sendPlayed(new PlayEvent(humanPlayer.humanPlayerInstance,
+                humanPlayer.sendPlayed(new PlayEvent(humanPlayer,
                                                     col, row, humanPlayer.intMyColor));
             }
         }
@@ -130,7 +127,7 @@ public class HumanPlayer
                 int row = colrow[1];
 
                 humanPlayer.sendCandidated(
-                        new PlayEvent(humanPlayer.humanPlayerInstance,
+                        new PlayEvent(humanPlayer,
                                       col, row, humanPlayer.intMyColor));
             }
         }

@@ -53,7 +53,6 @@ public class SgfPlayer
      * returns false, or false early on a stray ']' or '\\'.
      */
     private boolean readSgf(URL urlSgf) {
-        boolean result = false;
         alCommands = new ArrayList();
         StringBuffer sbSgf = new StringBuffer("");
         try {
@@ -174,7 +173,7 @@ public class SgfPlayer
         // The last node is always added, even when it is empty.
         alCommands.add(alCommandsSub);
 
-        return result;
+        return false;
     }
 
     public void init(Object[] param) {

@@ -226,7 +226,6 @@ public class StoneSetManager
 	 */
 	public boolean evaluateAlive(int col, int row, int intColor, boolean doRemove)
 	{
-		boolean isAlive = true;
 		int[] group;
 
 		//レンジ内？ かつ 調べ対象と同色？
@@ -258,7 +257,7 @@ public class StoneSetManager
 		}
 
 		// Off-board points and points of another colour are reported as alive.
-		return isAlive;
+		return true;
 	}
 
 	/**

@@ -151,8 +151,6 @@ public class MonteCarloBot extends RobotPlayer implements Runnable {
                 try {thread.yield();}catch (Exception e) {e.printStackTrace();}
             }
 
-            boolean DEBUG_WAIT = false;
-
             // 決定
             System.out.println("Think time: " + (System.currentTimeMillis() - lngStartTime) + "[ms]");
             // If time runs out or no legal non-eye cell was found, col and row stay 0.
