@@ -39,12 +39,12 @@ public class EffectIllusion extends Effection {
 
             g.setComposite(AlphaComposite.getInstance(
                 AlphaComposite.SRC_OVER, fltComposit));
-            // Board origin is 20 px; subtracting half a stone centres the image on the 1-based
-            // grid point.
+            // Subtracting half a stone from the board margin centres the image on the 1-based grid
+            // point.
             g.drawImage(imgIllusion,
-                        20 - AppletIgo.intStoneSize / 2 +
+                        AppletIgo.INT_MARGIN - AppletIgo.intStoneSize / 2 +
                         AppletIgo.intStoneSize * (sourceCol - 1),
-                        20 - AppletIgo.intStoneSize / 2 +
+                        AppletIgo.INT_MARGIN - AppletIgo.intStoneSize / 2 +
                         AppletIgo.intStoneSize * (sourceRow - 1),
                         AppletIgo.intStoneSize, AppletIgo.intStoneSize, null);
         }

@@ -16,9 +16,9 @@ public class EffectMoving extends Effection {
      * Field initialisers run before the constructor body, when sourceCol and sourceRow are still
      * 0, so these start points come out as the grid point (0,0), not the stone's own point.
      */
-    private int intStartX = 20 - AppletIgo.intStoneSize / 2 +
+    private int intStartX = AppletIgo.INT_MARGIN - AppletIgo.intStoneSize / 2 +
                             AppletIgo.intStoneSize * (sourceCol - 1);
-    private int intStartY = 20 - AppletIgo.intStoneSize / 2 +
+    private int intStartY = AppletIgo.INT_MARGIN - AppletIgo.intStoneSize / 2 +
                             AppletIgo.intStoneSize * (sourceRow - 1);
     private int intGoalX;
     private int intGoalY;

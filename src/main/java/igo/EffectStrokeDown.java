@@ -42,8 +42,8 @@ public class EffectStrokeDown extends Effection {
 
         // Centres the enlarged image on the same grid point the stone sits on.
         g.drawImage(imgZoomStone,
-                    20 - diameter / 2 + AppletIgo.intStoneSize * (sourceCol - 1),
-                    20 - diameter / 2 + AppletIgo.intStoneSize * (sourceRow - 1),
+                    AppletIgo.INT_MARGIN - diameter / 2 + AppletIgo.intStoneSize * (sourceCol - 1),
+                    AppletIgo.INT_MARGIN - diameter / 2 + AppletIgo.intStoneSize * (sourceRow - 1),
                     diameter, diameter, null);
     }
 

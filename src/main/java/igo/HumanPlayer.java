@@ -76,9 +76,9 @@ public class HumanPlayer
         // Rounds to the nearest grid point. With stone size 20, x = 45 gives (45 - 20 + 10) / 20 +
         // 1 = 2. Points just left of 10 px still round to 1 because integer division truncates
         // toward zero.
-        int col = (point.x - 20 + AppletIgo.intStoneSize / 2) /
+        int col = (point.x - AppletIgo.INT_MARGIN + AppletIgo.intStoneSize / 2) /
                AppletIgo.intStoneSize + 1;
-        int row = (point.y - 20 + AppletIgo.intStoneSize / 2) /
+        int row = (point.y - AppletIgo.INT_MARGIN + AppletIgo.intStoneSize / 2) /
                AppletIgo.intStoneSize + 1;
 
         // 石の範囲内のときcol,rowを返す
