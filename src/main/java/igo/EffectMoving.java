@@ -13,8 +13,8 @@ public class EffectMoving extends Effection {
 
     private BufferedImage imgStone;
     /**
-     * Field initialisers run before the constructor body, when sourceCol and sourceRow are still
-     * 0, so these start points come out as the grid point (0,0), not the stone's own point.
+     * Field initialisers run after super(...), so sourceCol and sourceRow already hold the stone's
+     * own point.
      */
     private int intStartX = AppletIgo.INT_MARGIN - AppletIgo.intStoneSize / 2 +
                             AppletIgo.intStoneSize * (sourceCol - 1);
