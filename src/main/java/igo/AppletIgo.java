@@ -2,6 +2,7 @@ package igo;
 
 import igo.object.Configure;
 import igo.object.ConstColor;
+import igo.object.ConstStoneSetResultCode;
 import igo.object.GameState;
 import igo.object.PlayObject;
 import igo.object.StoneSetResult;
@@ -892,9 +893,8 @@ String strGameModePara = getParameter("mode");
 
         StoneSetResult result = stoneManager.setStone(col, row, intColor);
 
-        // Result code 0 means the stone was placed; any other code asks the same player to move
-        // again.
-        if (result.intResultCode == 0) {
+        // NORMAL means the stone was placed; any other code asks the same player to move again.
+        if (result.intResultCode == ConstStoneSetResultCode.NORMAL) {
 
           //音声
             soundManager.play("strike" + intColor);
@@ -1213,7 +1213,7 @@ visualManager.addEffect(new EffectStrokeDown(colrow[0], colrow[1], visualManager
 
       StoneSetResult result = stoneManager.setStone(play.col, play.row, play.color);
 
-      if (result.intResultCode == 0) {
+      if (result.intResultCode == ConstStoneSetResultCode.NORMAL) {
 
         soundManager.play("strike" + play.color);
 

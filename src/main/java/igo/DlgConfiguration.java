@@ -132,11 +132,11 @@ public class DlgConfiguration extends JDialog {
 				btnCancel_actionPerformed(e);
 			}
 		});
-		lblBoard.setFont(new Font("Dialog", 0, 11));
+		lblBoard.setFont(new Font("Dialog", Font.PLAIN, 11));
 		lblBoard.setText("盤面描画");
 		lblBoard.setBounds(new Rectangle(7, 19, 60, 20));
 		pnlDesign.setLayout(null);
-		lblStone1.setFont(new Font("Dialog", 0, 11));
+		lblStone1.setFont(new Font("Dialog", Font.PLAIN, 11));
 		lblStone1.setText("先番石描画");
 		lblStone1.setBounds(new Rectangle(7, 62, 61, 20));
 		pnlGame.setBorder(BorderFactory.createEtchedBorder());
@@ -145,7 +145,7 @@ public class DlgConfiguration extends JDialog {
 		pnlEnv.setBorder(BorderFactory.createEtchedBorder());
 		pnlEnv.setBounds(new Rectangle(9, 159, 348, 75));
 		pnlEnv.setLayout(null);
-		lblEnvType.setFont(new Font("Dialog", 0, 11));
+		lblEnvType.setFont(new Font("Dialog", Font.PLAIN, 11));
 		lblEnvType.setText("様式");
 		lblEnvType.setBounds(new Rectangle(8, 19, 47, 20));
 		cmbStone1.setBounds(new Rectangle(71, 62, 240, 20));
@@ -216,7 +216,7 @@ public class DlgConfiguration extends JDialog {
 				btnDetail_actionPerformed(e);
 			}
 		});
-		lblStone2.setFont(new Font("Dialog", 0, 11));
+		lblStone2.setFont(new Font("Dialog", Font.PLAIN, 11));
 		lblStone2.setText("後番石描画");
 		lblStone2.setBounds(new Rectangle(7, 94, 61, 20));
 		this.getContentPane().add(pnlConfiguration);

@@ -2,6 +2,7 @@ package igo.robot;
 
 import igo.PlayEvent;
 import igo.StoneSetManager;
+import igo.object.ConstStoneSetResultCode;
 import igo.object.GameState;
 import igo.object.StoneSetResult;
 
@@ -43,7 +44,7 @@ public class AbsoluteRandomBot extends RobotPlayer {
             if (blnArrChecked[dummyCol][dummyRow])
                 continue;
             StoneSetResult result = stoneManager.setStone(dummyCol, dummyRow, intMyColor, true);
-            if (result.intResultCode == 0) {
+            if (result.intResultCode == ConstStoneSetResultCode.NORMAL) {
                 col = dummyCol;
                 row = dummyRow;
                 break;

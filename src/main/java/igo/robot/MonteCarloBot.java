@@ -3,6 +3,7 @@ package igo.robot;
 import igo.PlayEvent;
 import igo.StoneSetManager;
 import igo.object.ConstColor;
+import igo.object.ConstStoneSetResultCode;
 import igo.object.GameState;
 import igo.object.StoneSetResult;
 
@@ -93,17 +94,17 @@ public class MonteCarloBot extends RobotPlayer implements Runnable {
                 // ランダムな位置を配置してみる
                 int intValue = 0;
                 StoneSetResult result = stoneManager.setStone(dummyCol, dummyRow, intMyColor, true);
-                if (result.intResultCode == 0) {
+                if (result.intResultCode == ConstStoneSetResultCode.NORMAL) {
 
 
                     // 自分の目には置かないようにする
                     boolean blnEye = false;
 
                     // ４辺がすべて自分か壁だったら目の可能性もあります
-                    if ((state.getStoneState(dummyCol - 1, dummyRow) == intMyColor || state.getStoneState(dummyCol - 1, dummyRow) == -1)
-                    &&  (state.getStoneState(dummyCol + 1, dummyRow) == intMyColor || state.getStoneState(dummyCol + 1, dummyRow) == -1)
-                    &&  (state.getStoneState(dummyCol, dummyRow - 1) == intMyColor || state.getStoneState(dummyCol, dummyRow - 1) == -1)
-                    &&  (state.getStoneState(dummyCol, dummyRow + 1) == intMyColor || state.getStoneState(dummyCol, dummyRow + 1) == -1)) {
+                    if ((state.getStoneState(dummyCol - 1, dummyRow) == intMyColor || state.getStoneState(dummyCol - 1, dummyRow) == ConstColor.OUT_OF_BOARD)
+                    &&  (state.getStoneState(dummyCol + 1, dummyRow) == intMyColor || state.getStoneState(dummyCol + 1, dummyRow) == ConstColor.OUT_OF_BOARD)
+                    &&  (state.getStoneState(dummyCol, dummyRow - 1) == intMyColor || state.getStoneState(dummyCol, dummyRow - 1) == ConstColor.OUT_OF_BOARD)
+                    &&  (state.getStoneState(dummyCol, dummyRow + 1) == intMyColor || state.getStoneState(dummyCol, dummyRow + 1) == ConstColor.OUT_OF_BOARD)) {
                         // 斜めの状態も見て目かどうかを判定する
                         int needNaname = 4; // 斜めに必要な数
 
@@ -117,7 +118,7 @@ public class MonteCarloBot extends RobotPlayer implements Runnable {
                         for (int x = -1; x <= 1; x+=2)
                             for (int y = -1; y <= 1; y+=2)
                                 if (state.getStoneState(dummyCol + y, dummyRow + x) == intMyColor ||
-                                    state.getStoneState(dummyCol + y, dummyRow + x) == -1)
+                                    state.getStoneState(dummyCol + y, dummyRow + x) == ConstColor.OUT_OF_BOARD)
                                     intNaname++;
 
                         // 斜めが必要な数だけ埋まってるなら目である
