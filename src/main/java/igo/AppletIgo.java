@@ -660,13 +660,13 @@ String strGameModePara = getParameter("mode");
           if (blnArrGotten[col][row]) { fltArrAlpha[col][row] = .2f; }
 
           else {
-            // Target alpha per point: 0.5 under a color-1 stone, 1.0 under color 2 or empty; the
+            // Target alpha per point: 0.5 under a black stone, 1.0 under white or empty; the
             // current value steps 0.05 per frame toward it, so a full 0.5 change takes ten frames
             // (about one second at the 100 ms loop).
             float alpha = 1.0f;
-            if (state.intArrBoard[col][row] == 1) {
+            if (state.intArrBoard[col][row] == ConstColor.BLACK) {
               alpha = .5f;
-            } else if (state.intArrBoard[col][row] == 2) {
+            } else if (state.intArrBoard[col][row] == ConstColor.WHITE) {
               alpha = 1f;
             }
 
@@ -741,8 +741,8 @@ String strGameModePara = getParameter("mode");
 //次手の表示
     if ((1 <= intGoastStoneCol) && (intGoastStoneCol <= state.intBoardSizeCol)
         && (1 <= intGoastStoneRow) && (intGoastStoneRow <= state.intBoardSizeRow)
-        && state.intArrBoard[intGoastStoneCol][intGoastStoneRow] == 0) {
-      putStone(g2Game, intGoastStoneCol, intGoastStoneRow, 1, 0.3f);
+        && state.intArrBoard[intGoastStoneCol][intGoastStoneRow] == ConstColor.NONE) {
+      putStone(g2Game, intGoastStoneCol, intGoastStoneRow, ConstColor.BLACK, 0.3f);
     }
 
 //ボタン
@@ -839,7 +839,7 @@ String strGameModePara = getParameter("mode");
     // {0,0} means no last move; coordinate 0 never matches a real point, which starts at 1.
     int[] intArrLastPoint = new int[] { 0, 0 };
 
-    if (color != 0) { //石のない場所には何も置かない
+    if (color != ConstColor.NONE) { //石のない場所には何も置かない
       if (state.alTejyun.size() > 0) {
         PlayObject last = (PlayObject)state.alTejyun.get(state.alTejyun.size() - 1);
 
@@ -943,8 +943,8 @@ String strGameModePara = getParameter("mode");
                 stoneManager = new StoneSetManager(state); //GameState 可変化対応
 
               alPlayers = new ArrayList();
-              alPlayers.add(new HumanPlayer(state, 1, pnlGame, btnPass));
-              alPlayers.add(new AutoPlayer(state, 2));
+              alPlayers.add(new HumanPlayer(state, ConstColor.BLACK, pnlGame, btnPass));
+              alPlayers.add(new AutoPlayer(state, ConstColor.WHITE));
                 // -1 so the increment below lands on player 0; intTekazuKeep -1 makes the first
                 // illusion point at record move 0.
                 intCurrentPlayer = -1;
@@ -1101,8 +1101,8 @@ String strGameModePara = getParameter("mode");
     int[] intArrStoneCount = new int[] { 0, 0, 0 };
     for (int col = 1; col <= state.intBoardSizeCol; col++) {
       for (int row = 1; row <= state.intBoardSizeRow; row++) {
-        if ( (state.intArrBoard[col][row] == 1) ||
-          (state.intArrBoard[col][row] == 2) ) {
+        if ( (state.intArrBoard[col][row] == ConstColor.BLACK) ||
+          (state.intArrBoard[col][row] == ConstColor.WHITE) ) {
 
           // Stones are counted by color, and the running count gives each stone its position in
           // the moving effect.
@@ -1179,7 +1179,7 @@ String strGameModePara = getParameter("mode");
       state.alTejyun.remove(intPointer);
       intPointer--;
 
-      state.intArrBoard[play.col][play.row] = 0;
+      state.intArrBoard[play.col][play.row] = ConstColor.NONE;
 
 visualManager.addEffect(new EffectStrokeDown(play.col, play.row, visualManager.getImage("stone" + play.color), true));
 

@@ -1,6 +1,7 @@
 package igo;
 
 import igo.object.Configure;
+import igo.object.ConstColor;
 
 import java.awt.Font;
 import java.awt.Frame;
@@ -306,12 +307,12 @@ public class DlgConfiguration extends JDialog {
 	}
 	public void cmbStone_actionPerformed(ActionEvent e) {
 
-		int intColor = 0;
-		// Any other source leaves intColor at 0, where cmbArrStone holds null.
+		int intColor = ConstColor.NONE;
+		// Any other source leaves intColor at NONE, where cmbArrStone holds null.
 		if (e.getSource().equals(this.cmbStone1)) {
-			intColor = 1;
+			intColor = ConstColor.BLACK;
 		} else if (e.getSource().equals(this.cmbStone2)) {
-			intColor = 2;
+			intColor = ConstColor.WHITE;
 		}
 
 		int intSelectedIndex = this.cmbArrStone[intColor].getSelectedIndex();

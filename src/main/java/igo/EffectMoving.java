@@ -1,5 +1,7 @@
 package igo;
 
+import igo.object.ConstColor;
+
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 
@@ -31,7 +33,7 @@ public class EffectMoving extends Effection {
         // Each stone lands 4 px further right, so successive stones line up in a row.
         this.intGoalX = intCount * 4;
         // 黒(1)は上端、それ以外は下端へ移動
-        this.intGoalY = intColor == 1 ?
+        this.intGoalY = intColor == ConstColor.BLACK ?
                         0 : AppletIgo.intDisplayHeight - AppletIgo.intStoneSize;
         this.imgStone = imgStone;
         this.intCount = intCount;

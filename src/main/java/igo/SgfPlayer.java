@@ -1,5 +1,7 @@
 package igo;
 
+import igo.object.ConstColor;
+
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -193,17 +195,17 @@ public class SgfPlayer
             for (Iterator iter2 = alCommandSub.iterator(); iter2.hasNext(); ) {
                 SgfCommand command = (SgfCommand) iter2.next();
                 if (command.strCommand.equalsIgnoreCase("B")) {
-                    intMyColor = 1;
+                    intMyColor = ConstColor.BLACK;
                     int[] colrow = getColRow( (String) command.alParam.get(0));
                     sendPlayed(new PlayEvent(this, colrow[0], colrow[1], intMyColor));
                     isPlayed = true;
                 } else if (command.strCommand.equalsIgnoreCase("W")) {
-                    intMyColor = 2;
+                    intMyColor = ConstColor.WHITE;
                     int[] colrow = getColRow( (String) command.alParam.get(0));
                     sendPlayed(new PlayEvent(this, colrow[0], colrow[1], intMyColor));
                     isPlayed = true;
                 } else if (command.strCommand.equalsIgnoreCase("AB")) {
-                    intMyColor = 1;
+                    intMyColor = ConstColor.BLACK;
                     for (Iterator iter3 = command.alParam.iterator();
                          iter3.hasNext(); ) {
                         String param = (String) iter3.next();
@@ -213,7 +215,7 @@ public class SgfPlayer
                         isPlayed = true;
                     }
                 } else if (command.strCommand.equalsIgnoreCase("AW")) {
-                    intMyColor = 2;
+                    intMyColor = ConstColor.WHITE;
                     for (Iterator iter3 = command.alParam.iterator();
                          iter3.hasNext(); ) {
                         String param = (String) iter3.next();

@@ -1,5 +1,7 @@
 package igo;
 
+import igo.object.ConstColor;
+
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics2D;
@@ -18,7 +20,7 @@ public class SimpleStoneDesign extends StoneDesign {
 		super(intColor);
 		dimStone = new Dimension(AppletIgo.intStoneSize, AppletIgo.intStoneSize);
 		colorStone = ColorConfigPanel.readColor((String)AppletIgo.individualParameter.get("stoneColor" + intColor),
-				intColor == 1 ? Color.black : Color.white);
+				intColor == ConstColor.BLACK ? Color.black : Color.white);
 		colorStoneKeep = colorStone;
 		pnlConfigSuper = createIndividualConfigPanel();
 	}

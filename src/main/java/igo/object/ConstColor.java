@@ -17,8 +17,8 @@ public class ConstColor
 
 	public static final int getEnemyColor(int intColor)
 	{
-		// NONE maps to 0, which is NONE itself.
-		int intEnemyColor = 0;
+		// NONE maps to NONE itself.
+		int intEnemyColor = ConstColor.NONE;
 
 		if (intColor != ConstColor.NONE)
 		{

@@ -37,7 +37,7 @@ public class GameState implements Cloneable
 		{
 			for (j = 0; j <= intBoardSizeRow; j++)
 			{
-				intArrBoard[i][j] = 0;
+				intArrBoard[i][j] = ConstColor.NONE;
 			}
 		}
 
