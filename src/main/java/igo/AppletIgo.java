@@ -472,7 +472,7 @@ String strGameModePara = getParameter("mode");
 
   final int MARGIN_BUT_BUT = 5;
 
-    btnNext.setBounds(new Rectangle(45, BUTTON_TOP + 30, 30, 30));
+    btnNext.setBounds(new Rectangle(CROSSKEY_HALF + CROSSKEY_UNIT, BUTTON_TOP + CROSSKEY_UNIT, CROSSKEY_UNIT, CROSSKEY_UNIT));
     btnNext.setMargin(new Insets(0, 0, 0, 0));
     btnNext.setText("＞");
     btnNext.addActionListener(new java.awt.event.ActionListener() {
@@ -481,7 +481,7 @@ String strGameModePara = getParameter("mode");
   }
 });
 
-    btnBack.setBounds(new Rectangle(15, BUTTON_TOP + 30, 30, 30));
+    btnBack.setBounds(new Rectangle(CROSSKEY_HALF, BUTTON_TOP + CROSSKEY_UNIT, CROSSKEY_UNIT, CROSSKEY_UNIT));
     btnBack.setMargin(new Insets(0, 0, 0, 0));
     btnBack.setText("＜");
     btnBack.addActionListener(new java.awt.event.ActionListener() {
@@ -490,7 +490,7 @@ String strGameModePara = getParameter("mode");
   }
 });
 
-    btnNext10.setBounds(new Rectangle(45+30, BUTTON_TOP + 30, 15, 30));
+    btnNext10.setBounds(new Rectangle(CROSSKEY_HALF + CROSSKEY_UNIT * 2, BUTTON_TOP + CROSSKEY_UNIT, CROSSKEY_HALF, CROSSKEY_UNIT));
     btnNext10.setMargin(new Insets(0, 0, 0, 0));
     btnNext10.setText("<html>&gt;<br>&gt;</html>");
     btnNext10.addActionListener(
@@ -500,7 +500,7 @@ String strGameModePara = getParameter("mode");
         }
       });
 
-    btnBack10.setBounds(new Rectangle(0, BUTTON_TOP + 30, 15, 30));
+    btnBack10.setBounds(new Rectangle(0, BUTTON_TOP + CROSSKEY_UNIT, CROSSKEY_HALF, CROSSKEY_UNIT));
     btnBack10.setMargin(new Insets(0, 0, 0, 0));
     btnBack10.setText("<html>&lt;<br>&lt;</html>");
     btnBack10.addActionListener(
@@ -511,7 +511,7 @@ String strGameModePara = getParameter("mode");
       });
 
 
-    btnLast.setBounds(new Rectangle(30, BUTTON_TOP + 30 + 30, 30, 30));
+    btnLast.setBounds(new Rectangle(CROSSKEY_UNIT, BUTTON_TOP + CROSSKEY_UNIT * 2, CROSSKEY_UNIT, CROSSKEY_UNIT));
     btnLast.setMargin(new Insets(0, 0, 0, 0));
     btnLast.setText(">|");
     btnLast.addActionListener(
@@ -525,7 +525,7 @@ String strGameModePara = getParameter("mode");
         }
       });
 
-    btnFirst.setBounds(new Rectangle(30, BUTTON_TOP, 30, 30));
+    btnFirst.setBounds(new Rectangle(CROSSKEY_UNIT, BUTTON_TOP, CROSSKEY_UNIT, CROSSKEY_UNIT));
     btnFirst.setMargin(new Insets(0, 0, 0, 0));
     btnFirst.setText("|<");
     btnFirst.addActionListener(
