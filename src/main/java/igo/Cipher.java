@@ -8,19 +8,13 @@ public class Cipher {
 		"ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890.-_";
 
 	public static String encrypt(String text, String key) {
-		String strKey = new StringBuffer()
-			.append(key)
-			.append(STR_CONCRETE_KEY)
-			.toString();
+		String strKey = key + STR_CONCRETE_KEY;
 
 		return shuffle(replace(text, strKey), strKey);
 	}
 
 	public static String decrypt(String encrypted, String key) {
-		String strKey = new StringBuffer()
-			.append(key)
-			.append(STR_CONCRETE_KEY)
-			.toString();
+		String strKey = key + STR_CONCRETE_KEY;
 
 		// The reversed key is trimmed to even length so its characters pair up for swapping. A
 		// 65-character key, for example, drops its first reversed character and keeps 64.

@@ -71,12 +71,8 @@ public class DlgConfiguration extends JDialog {
 		}
 
 		for (int i = 0;i < AppletIgo.arrBoardDesign.length;i++) {
-			cmbBoard.addItem(new StringBuffer()
-			.append(AppletIgo.arrBoardDesign[i].getCaption())
-			.append("(")
-			.append(AppletIgo.arrBoardDesign[i].getClass().getName())
-			.append(")")
-			.toString());
+			cmbBoard.addItem(AppletIgo.arrBoardDesign[i].getCaption()
+					+ "(" + AppletIgo.arrBoardDesign[i].getClass().getName() + ")");
 			// A design is matched to the current configuration by class, not by instance. If no
 			// class matches, the selection stays null and the combo's change handler never updates
 			// it.
@@ -87,12 +83,8 @@ public class DlgConfiguration extends JDialog {
 		}
 		for (int i = 0;i < AppletIgo.arrStoneDesign.length;i++) {
 			for (int j = 1;j <= 2;j++) {
-				cmbArrStone[j].addItem(new StringBuffer()
-				.append(AppletIgo.arrStoneDesign[i][j].getCaption())
-				.append("(")
-				.append(AppletIgo.arrStoneDesign[i][j].getClass().getName())
-				.append(")")
-				.toString());
+				cmbArrStone[j].addItem(AppletIgo.arrStoneDesign[i][j].getCaption()
+						+ "(" + AppletIgo.arrStoneDesign[i][j].getClass().getName() + ")");
 				// Matches each stone design to the current configuration by class, as for the
 				// board.
 				if (AppletIgo.arrStoneDesign[i][j].getClass().equals(config.stoneDesign[j].getClass())) {

@@ -27,10 +27,7 @@ public class DlgIndividualConfig extends JDialog {
 	public static boolean show(ConfigComponent configComponent, Dialog owner) {
 
 		DlgIndividualConfig instance = new DlgIndividualConfig(owner,
-				new StringBuffer()
-					.append("固有設定: ")
-					.append(configComponent.getCaption())
-					.toString(), true);
+				"固有設定: " + configComponent.getCaption(), true);
 		instance.configComponent = configComponent;
 
 		instance.pnlIndivisualPanel = configComponent.pnlConfigSuper;
