@@ -679,7 +679,7 @@ String strGameModePara = getParameter("mode");
             } else if (alpha > fltArrAlpha[col][row]) {
               deltaAlpha = .05f;
             } else if (alpha < fltArrAlpha[col][row]) {
-              deltaAlpha =- .05f;
+              deltaAlpha = -.05f;
             }
             fltArrAlpha[col][row] += deltaAlpha;
           }

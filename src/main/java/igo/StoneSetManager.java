@@ -232,7 +232,7 @@ public class StoneSetManager
 		if (0 < col && col <= state.intBoardSizeCol && 0 < row && row <= state.intBoardSizeRow && state.intArrBoard[col][row] == intColor)
 		{
 			//すでに見たかどうかの情報の格納
-			group = new int[(state.intBoardSizeCol + 1) * (state.intBoardSizeRow * 1)];
+			group = new int[(state.intBoardSizeCol + 1) * state.intBoardSizeRow];
 
 			//-1で初期化
 			for(int i = 0; i < group.length; i++)
